@@ -1,0 +1,48 @@
+package app.main.listeners;
+
+import android.widget.Toast;
+
+import c.e.a.b_2;
+import c.e.a.l;
+import c.e.a.c.a_2;
+
+import com.styduhelper.app.SplashActivity;
+
+import java.util.Locale;
+
+public class ConsentFormListener implements l {
+    public final SplashActivity activity;
+
+    public ConsentFormListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a() {
+    }
+
+    public void a(a_2 error) {
+        StringBuilder builder = new StringBuilder("Consent form error: ");
+        Exception exception = error.b;
+        String message;
+        // Without a cause only error.a is shown; with one, the exception's toString is appended
+        // after a dash.
+        if (exception == null) {
+            Object[] args = new Object[]{"Consent Manager", error.a};
+            message = String.format("%s %s", args);
+        } else {
+            Object[] args = new Object[]{"Consent Manager", error.a, exception};
+            message = String.format(Locale.ENGLISH, "%s %s - %s", args);
+        }
+
+        Toast.makeText(this.activity, builder.append(message).toString(), 0).show();
+        // Proceeds after the error toast, so a consent form error does not stop the move on from
+        // the splash screen.
+        SplashActivity.proceedToMain(this.activity);
+    }
+
+    public void a(b_2 status) {
+        // Only PERSONALIZED yields true; every other status launches with false.
+        boolean isPersonalized = status.c() == b_2.b_3.PERSONALIZED;
+        SplashActivity.launchMain(this.activity, isPersonalized);
+    }
+}

@@ -1,0 +1,18 @@
+package app.main.listeners;
+
+import com.appodeal.ads.Appodeal;
+import com.styduhelper.app.MainActivity;
+
+public class ShowAdRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public ShowAdRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Shows with the fixed value 3 each time this runs.
+        Appodeal.show(this.activity, 3);
+    }
+}

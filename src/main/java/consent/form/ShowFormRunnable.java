@@ -1,0 +1,66 @@
+package consent.form;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+import android.widget.RelativeLayout;
+
+import com.explorestack.consent.activity.ConsentFormActivity;
+
+import lib.app.listeners.ConsentFormListener;
+import lib.consent.form.errors.ConsentFormError;
+import lib.consent.form.res.Strings;
+import lib.consent.form.view.CloseButton;
+
+/**
+ * Moves the loaded WebView into a new layout with a close button and opens ConsentFormActivity to
+ * host it.
+ */
+public final class ShowFormRunnable implements Runnable {
+    public final ConsentForm form;
+
+    public ShowFormRunnable(ConsentForm consentForm) {
+        this.form = consentForm;
+    }
+
+    @Override
+    public final void run() {
+        ConsentForm consentForm = this.form;
+        // Only a form in state 3 can be shown: page loaded and dialog data injected.
+        if (consentForm.state != 3) {
+            if (consentForm.listener != null) {
+                ConsentFormError consentFormError = new ConsentFormError("consent form is not ready to be displayed.");
+                ((ConsentFormListener) consentForm.listener).showConsentError(consentFormError);
+            }
+            return;
+        }
+        RelativeLayout relativeLayout = new RelativeLayout(consentForm.context);
+        // The WebView must not already have a parent here, or addView throws.
+        relativeLayout.addView(consentForm.webView);
+        CloseButton closeButton = new CloseButton(consentForm.context);
+        Context context = consentForm.context;
+        // The close button image is a base64 string resource decoded to a bitmap.
+        byte[] decode = Base64.decode(context.getString(Strings.stack_consent_form_close_btn), 0);
+        closeButton.setImage(BitmapFactory.decodeByteArray(decode, 0, decode.length));
+        closeButton.setOnClickListener(new CloseClickListener(consentForm));
+        int s50 = 50;
+        // 50 dp turned into pixels: at 480 dpi, 480/160 = 3.0, and 3.0 × 50 = 150 px square.
+        int applyDimension = Math.round(((float) consentForm.context.getResources().getDisplayMetrics().densityDpi / 160.0f) * ((float) s50));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(applyDimension, applyDimension);
+        layoutParams.addRule(10);
+        layoutParams.addRule(11);
+        closeButton.setLayoutParams(layoutParams);
+        relativeLayout.addView(closeButton);
+        Context context2 = consentForm.context;
+        ConsentFormListenerAdapter consentFormListenerAdapter = new ConsentFormListenerAdapter(this);
+        // Handed over through static fields that the activity reads. They must be set before
+        // startActivity.
+        ConsentFormActivity.a = relativeLayout;
+        ConsentFormActivity.b = consentFormListenerAdapter;
+        Intent intent = new Intent(context2, ConsentFormActivity.class);
+        intent.addFlags(268435456);
+        intent.addFlags(8388608);
+        context2.startActivity(intent);
+    }
+}
