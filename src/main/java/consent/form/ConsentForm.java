@@ -32,7 +32,7 @@ import java.util.Collection;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import lib.app.listeners.ConsentFormListener;
+import app.main.listeners.ConsentFormListener;
 import lib.consent.form.errors.ConsentBrowserError;
 
 /**
@@ -54,6 +54,10 @@ public final class ConsentForm {
 
         public ConsentFormBuilder(Context context2) {
             this.context = context2;
+        }
+
+        public final ConsentForm build() {
+            return new ConsentForm(this);
         }
     }
 
@@ -260,7 +264,7 @@ public final class ConsentForm {
                 // empty dialog.
                 consentForm.state = 3;
                 if (consentForm.listener != null) {
-                    SplashActivity.getAdManager(((ConsentFormListener) consentForm.listener).activity).showConsentForm();
+                    SplashActivity.getAdManager(((ConsentFormListener) consentForm.listener).activity).show();
                 }
             }
         }

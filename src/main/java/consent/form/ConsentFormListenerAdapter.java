@@ -2,7 +2,7 @@ package consent.form;
 
 import android.app.Activity;
 
-import lib.app.listeners.ConsentFormListener;
+import app.main.listeners.ConsentFormListener;
 import lib.consent.form.activity.FormActivityListener;
 
 /**

@@ -10,7 +10,7 @@ import com.styduhelper.app.SplashActivity;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import lib.app.listeners.ConsentFormListener;
+import app.main.listeners.ConsentFormListener;
 import lib.consent.form.errors.ConsentFormError;
 
 /**
@@ -38,7 +38,7 @@ public final class FormLoadRunnable implements Runnable {
             consentForm.state = 3;
             // An already loaded form is not reloaded; it is shown right away.
             if (consentForm.listener != null) {
-                SplashActivity.getAdManager(((ConsentFormListener) consentForm.listener).activity).showConsentForm();
+                SplashActivity.getAdManager(((ConsentFormListener) consentForm.listener).activity).show();
             }
         } else {
             ConsentManager instance = ConsentManager.getInstance(consentForm.context);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.explorestack.consent.activity.ConsentFormActivity;
 
-import lib.app.listeners.ConsentFormListener;
+import app.main.listeners.ConsentFormListener;
 import lib.consent.form.errors.ConsentFormError;
 import lib.consent.form.res.Strings;
 import lib.consent.form.view.CloseButton;

@@ -2,25 +2,26 @@ package app.main.listeners;
 
 import android.widget.Toast;
 
-import c.e.a.b_2;
-import c.e.a.l;
-import c.e.a.c.a_2;
-
 import com.styduhelper.app.SplashActivity;
+
+import consent.form.ConsentCallback;
+import consent.form.ConsentInfo;
 
 import java.util.Locale;
 
-public class ConsentFormListener implements l {
+import lib.consent.form.errors.ConsentFormError;
+
+public class ConsentFormListener implements ConsentCallback {
     public final SplashActivity activity;
 
     public ConsentFormListener(SplashActivity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    public void onConsentFormOpened() {
     }
 
-    public void a(a_2 error) {
+    public void showConsentError(ConsentFormError error) {
         StringBuilder builder = new StringBuilder("Consent form error: ");
         Exception exception = error.b;
         String message;
@@ -40,9 +41,9 @@ public class ConsentFormListener implements l {
         SplashActivity.proceedToMain(this.activity);
     }
 
-    public void a(b_2 status) {
+    public void handleConsentStatus(ConsentInfo status) {
         // Only PERSONALIZED yields true; every other status launches with false.
-        boolean isPersonalized = status.c() == b_2.b_3.PERSONALIZED;
+        boolean isPersonalized = status.getStatus() == ConsentInfo.PersonalizationLevel.PERSONALIZED;
         SplashActivity.launchMain(this.activity, isPersonalized);
     }
 }

@@ -1,0 +1,7 @@
+package consent.form;
+
+/**
+ * The consent form's listener type; ConsentForm only stores it.
+ */
+public interface ConsentCallback {
+}

@@ -1,0 +1,41 @@
+package consent.form;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import lib.consent.form.data.DataMap;
+
+/**
+ * One ad vendor the user can accept, under the keys the consent page reads.
+ */
+public final class Vendor extends DataMap {
+
+    public static List<Integer> parseIds(JSONArray jsonArray) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            ids.add(jsonArray.optInt(i));
+        }
+        return ids;
+    }
+
+    public static final class VendorBuilder extends DataMapBuilder {
+
+        public VendorBuilder(Integer apdId, String name, String status, String policyUrl) {
+            put("apdId", apdId).put("name", name).put("status", status).put("policyUrl", policyUrl);
+        }
+
+        @Override
+        public final VendorBuilder put(String key, Object value) {
+            ensureMutable();
+            data.values.put(key, value);
+            return this;
+        }
+
+        @Override
+        public final DataMap createData() {
+            return new Vendor();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Smaato ad SDK (not served by any registry): only the members this app calls.
+package com.smaato.sdk.video.vast.model;
+
+public class Ad {
+}
