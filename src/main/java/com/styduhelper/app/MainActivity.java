@@ -12,7 +12,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.RatingBar;
 
 import app.main.listeners.LaterClickListener;
@@ -49,8 +48,6 @@ public class MainActivity extends Activity {
 
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        // Keeps the app's links in the web view.
-        webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getString(R.string.app_url));
 
         ratingFrame = findViewById(R.id.ratingFrame);
