@@ -28,8 +28,7 @@ public class SplashActivity extends Activity {
     }
 
     public static void proceedToMain(SplashActivity activity) {
-        activity.startActivity(new Intent(activity, MainActivity.class));
-        activity.finish();
+        launchMain(activity, false);
     }
 
     /**
