@@ -27,13 +27,6 @@ public final class Vendor extends DataMap {
         }
 
         @Override
-        public final VendorBuilder put(String key, Object value) {
-            ensureMutable();
-            data.values.put(key, value);
-            return this;
-        }
-
-        @Override
         public final DataMap createData() {
             return new Vendor();
         }

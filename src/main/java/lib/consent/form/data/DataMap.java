@@ -28,7 +28,11 @@ public class DataMap {
             }
         }
 
-        public abstract DataMapBuilder put(String key, Object value);
+        public DataMapBuilder put(String key, Object value) {
+            ensureMutable();
+            data.values.put(key, value);
+            return this;
+        }
 
         public abstract DataMap createData();
 
