@@ -119,10 +119,11 @@ public final class ConsentForm {
                 consentForm.fail("consent result is not valid", null);
             } else {
                 try {
-                    consentInfo = ConsentInfo.fromJson(new JSONObject(str));
-                    // The result is saved only if it has both vendors and iab. Otherwise it is
-                    // reported as a failure.
-                    if (ConsentInfo.isValid(consentInfo)) {
+                    ConsentInfo result = ConsentInfo.fromJson(new JSONObject(str));
+                    // The result is saved and handed on only if it has both vendors and iab.
+                    // Otherwise it is reported as a failure and the stored info is handed on.
+                    if (ConsentInfo.isValid(result)) {
+                        consentInfo = result;
                         instance.saveConsentInfo(consentInfo);
                         instance.consentFlag = ConsentInfo.ConsentFlag.FALSE;
                     } else {
@@ -220,8 +221,8 @@ public final class ConsentForm {
         public final void onPageFinished(WebView webView, String str) {
             super.onPageFinished(webView, str);
             // Reacts only to pages under the form URL, so other page loads inside the WebView do
-            // not inject again.
-            if (isFormUrl(str)) {
+            // not inject again, and not once the form has failed or closed.
+            if (isFormUrl(str) && ConsentForm.this.state != 1) {
                 ConsentForm consentForm = ConsentForm.this;
                 ConsentManager instance = ConsentManager.getInstance(consentForm.context);
                 ConsentInfo consentInfo = instance.consentInfo;
@@ -272,9 +273,11 @@ public final class ConsentForm {
         @Override
         public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            // On newer API levels this is also called for failed sub-resources, so one failing
-            // asset fails the whole load.
-            ConsentForm.this.fail(webResourceError.toString(), null);
+            // On newer API levels this is also called for failed sub-resources; only the page
+            // itself failing fails the load.
+            if (webResourceRequest.isForMainFrame()) {
+                ConsentForm.this.fail(webResourceError.toString(), null);
+            }
         }
 
         @Override

@@ -10,13 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import com.explorestack.consent.activity.ConsentFormActivity;
 import com.styduhelper.app.MainActivity;
 import com.styduhelper.app.SplashActivity;
+
+import java.lang.reflect.Proxy;
 
 import lib.consent.form.view.CloseButton;
 
@@ -144,6 +149,34 @@ public class ConsentFormTest {
         assertTrue(client.shouldOverrideUrlLoading(form.webView, ""));
         assertEquals("Consent form error: Consent Manager No valid URL for browser navigation.",
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void receiveError(ConsentForm form, boolean mainFrame) {
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(ConsentFormTest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(URL) : mainFrame);
+        shadowOf(form.webView).getWebViewClient().onReceivedError(form.webView, request, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        });
+    }
+
+    @Test
+    public void onlyTheFormPageFailingFailsTheForm() throws Exception {
+        SplashActivity splash = startWithStoredInfo("PERSONALIZED", URL);
+        ConsentForm form = SplashActivity.getAdManager(splash);
+        receiveError(form, false);
+        assertNull(ShadowToast.getLatestToast());
+        assertNotNull(finishLoading(splash));
+        assertEquals(3, form.state);
+
+        splash = startWithStoredInfo("PERSONALIZED", URL);
+        form = SplashActivity.getAdManager(splash);
+        receiveError(form, true);
+        assertNotNull(ShadowToast.getLatestToast());
+        assertMovedOnToMain(splash, false);
+        shadowOf(form.webView).getWebViewClient().onPageFinished(form.webView, URL);
+        assertEquals(1, form.state);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
