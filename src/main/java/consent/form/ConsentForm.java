@@ -265,7 +265,7 @@ public final class ConsentForm {
                 // empty dialog.
                 consentForm.state = 3;
                 if (consentForm.listener != null) {
-                    SplashActivity.getAdManager(((ConsentFormListener) consentForm.listener).activity).show();
+                    SplashActivity.getConsentForm(((ConsentFormListener) consentForm.listener).activity).show();
                 }
             }
         }

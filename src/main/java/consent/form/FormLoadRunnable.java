@@ -38,7 +38,7 @@ public final class FormLoadRunnable implements Runnable {
             consentForm.state = 3;
             // An already loaded form is not reloaded; it is shown right away.
             if (consentForm.listener != null) {
-                SplashActivity.getAdManager(((ConsentFormListener) consentForm.listener).activity).show();
+                SplashActivity.getConsentForm(((ConsentFormListener) consentForm.listener).activity).show();
             }
         } else {
             ConsentManager instance = ConsentManager.getInstance(consentForm.context);

@@ -56,7 +56,7 @@ public class ConsentFormTest {
 
     /** The page's part: it finishes loading, and the form activity it opens starts. */
     private static ConsentFormActivity finishLoading(SplashActivity splash) {
-        ConsentForm form = SplashActivity.getAdManager(splash);
+        ConsentForm form = SplashActivity.getConsentForm(splash);
         shadowOf(form.webView).getWebViewClient().onPageFinished(form.webView, URL);
         return Robolectric.buildActivity(ConsentFormActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
@@ -73,7 +73,7 @@ public class ConsentFormTest {
         ConsentManager.getInstance(RuntimeEnvironment.getApplication()).vendorMap.put("7",
                 (Vendor) new Vendor.VendorBuilder(7, "Ads Inc", "accepted", "http://localhost/policy").build());
         SplashActivity splash = startWithStoredInfo("PERSONALIZED", URL);
-        ConsentForm form = SplashActivity.getAdManager(splash);
+        ConsentForm form = SplashActivity.getConsentForm(splash);
         assertEquals(URL, shadowOf(form.webView).getLastLoadedUrl());
 
         ConsentFormActivity activity = finishLoading(splash);
@@ -92,7 +92,7 @@ public class ConsentFormTest {
     @Test
     public void pageResultIsSavedAndTheAppMovesOn() throws Exception {
         SplashActivity splash = startWithStoredInfo("NON_PERSONALIZED", URL);
-        ConsentForm form = SplashActivity.getAdManager(splash);
+        ConsentForm form = SplashActivity.getConsentForm(splash);
         ConsentFormActivity activity = finishLoading(splash);
         ConsentForm.JsBridge bridge = (ConsentForm.JsBridge) shadowOf(form.webView).getJavascriptInterface("ConsentManager");
         bridge.send(result("PERSONALIZED"));
@@ -111,7 +111,7 @@ public class ConsentFormTest {
     @Test
     public void resultWithoutIabIsReportedAndTheAppStillMovesOn() throws Exception {
         SplashActivity splash = startWithStoredInfo("NON_PERSONALIZED", URL);
-        ConsentForm form = SplashActivity.getAdManager(splash);
+        ConsentForm form = SplashActivity.getConsentForm(splash);
         finishLoading(splash);
         ConsentForm.JsBridge bridge = (ConsentForm.JsBridge) shadowOf(form.webView).getJavascriptInterface("ConsentManager");
         bridge.send(result("PERSONALIZED", ""));
@@ -125,7 +125,7 @@ public class ConsentFormTest {
     @Test
     public void closeButtonClosesTheFormWithTheStoredInfo() throws Exception {
         SplashActivity splash = startWithStoredInfo("PARTLY_PERSONALIZED", URL);
-        ConsentForm form = SplashActivity.getAdManager(splash);
+        ConsentForm form = SplashActivity.getConsentForm(splash);
         ConsentFormActivity activity = finishLoading(splash);
         ((ViewGroup) form.webView.getParent()).getChildAt(1).performClick();
 
@@ -137,7 +137,7 @@ public class ConsentFormTest {
     @Test
     public void linksOutsideTheFormOpenInABrowser() throws Exception {
         SplashActivity splash = startWithStoredInfo("PERSONALIZED", URL);
-        ConsentForm form = SplashActivity.getAdManager(splash);
+        ConsentForm form = SplashActivity.getConsentForm(splash);
         WebViewClient client = shadowOf(form.webView).getWebViewClient();
 
         assertFalse(client.shouldOverrideUrlLoading(form.webView, URL + "vendors"));
@@ -163,14 +163,14 @@ public class ConsentFormTest {
     @Test
     public void onlyTheFormPageFailingFailsTheForm() throws Exception {
         SplashActivity splash = startWithStoredInfo("PERSONALIZED", URL);
-        ConsentForm form = SplashActivity.getAdManager(splash);
+        ConsentForm form = SplashActivity.getConsentForm(splash);
         receiveError(form, false);
         assertNull(ShadowToast.getLatestToast());
         assertNotNull(finishLoading(splash));
         assertEquals(3, form.state);
 
         splash = startWithStoredInfo("PERSONALIZED", URL);
-        form = SplashActivity.getAdManager(splash);
+        form = SplashActivity.getConsentForm(splash);
         receiveError(form, true);
         assertNotNull(ShadowToast.getLatestToast());
         assertMovedOnToMain(splash, false);
@@ -182,7 +182,7 @@ public class ConsentFormTest {
     @Test
     public void loadAndShowErrorsAreReported() throws Exception {
         SplashActivity splash = startWithStoredInfo("PERSONALIZED", URL);
-        ConsentForm form = SplashActivity.getAdManager(splash);
+        ConsentForm form = SplashActivity.getConsentForm(splash);
         form.load();
         assertEquals("Consent form error: Consent Manager cannot simultaneously load multiple consent forms.",
                 ShadowToast.getTextOfLatestToast());
@@ -193,7 +193,7 @@ public class ConsentFormTest {
         splash = startWithStoredInfo("PERSONALIZED", "not a url");
         assertEquals("Consent form error: Consent Manager consent form URL is not valid and is not ready to be displayed.",
                 ShadowToast.getTextOfLatestToast());
-        assertEquals(1, SplashActivity.getAdManager(splash).state);
+        assertEquals(1, SplashActivity.getConsentForm(splash).state);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class SplashActivity extends Activity {
         consentForm.load();
     }
 
-    public static ConsentForm getAdManager(SplashActivity activity) {
+    public static ConsentForm getConsentForm(SplashActivity activity) {
         return activity.consentForm;
     }
 
