@@ -56,8 +56,8 @@ public final class ShowFormRunnable implements Runnable {
         ConsentFormListenerAdapter consentFormListenerAdapter = new ConsentFormListenerAdapter(this);
         // Handed over through static fields that the activity reads. They must be set before
         // startActivity.
-        ConsentFormActivity.a = relativeLayout;
-        ConsentFormActivity.b = consentFormListenerAdapter;
+        ConsentFormActivity.layout = relativeLayout;
+        ConsentFormActivity.listener = consentFormListenerAdapter;
         Intent intent = new Intent(context2, ConsentFormActivity.class);
         intent.addFlags(268435456);
         intent.addFlags(8388608);

@@ -23,15 +23,15 @@ public class ConsentFormListener implements ConsentCallback {
 
     public void showConsentError(ConsentFormError error) {
         StringBuilder builder = new StringBuilder("Consent form error: ");
-        Exception exception = error.b;
+        Exception exception = error.exception;
         String message;
-        // Without a cause only error.a is shown; with one, the exception's toString is appended
+        // Without a cause only error.message is shown; with one, the exception's toString is appended
         // after a dash.
         if (exception == null) {
-            Object[] args = new Object[]{"Consent Manager", error.a};
+            Object[] args = new Object[]{"Consent Manager", error.message};
             message = String.format("%s %s", args);
         } else {
-            Object[] args = new Object[]{"Consent Manager", error.a, exception};
+            Object[] args = new Object[]{"Consent Manager", error.message, exception};
             message = String.format(Locale.ENGLISH, "%s %s - %s", args);
         }
 

@@ -7,24 +7,24 @@ import android.view.View;
 import lib.consent.form.activity.FormActivityListener;
 
 /**
- * Hosts the consent form. a (the form's layout) and b (its listener) are set before the start.
+ * Hosts the consent form. Its layout and listener are set before the start.
  */
 public class ConsentFormActivity extends Activity {
-    public static View a;
-    public static FormActivityListener b;
+    public static View layout;
+    public static FormActivityListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(a);
-        b.onActivityCreated(this);
-        b.onOpened();
+        setContentView(layout);
+        listener.onActivityCreated(this);
+        listener.onOpened();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.onActivityDestroyed(this);
-        b.onClosed();
+        listener.onActivityDestroyed(this);
+        listener.onClosed();
     }
 }
