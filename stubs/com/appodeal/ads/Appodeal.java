@@ -5,6 +5,8 @@ import android.app.Activity;
 
 /** Keeps what it is told, so a caller can see it; shows no ads. */
 public final class Appodeal {
+    public static final int INTERSTITIAL = 3;
+
     public static String appKey;
     public static int initializedAdTypes;
     public static boolean consent;

@@ -163,7 +163,7 @@ public final class ConsentForm {
             return;
         }
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
             consentForm.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             if (consentForm.listener != null) {
@@ -259,7 +259,7 @@ public final class ConsentForm {
                 createBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 // Quotes in the consent JSON are escaped so it fits in a JS string literal:
                 // {"a":1} becomes {\"a\":1}. The vendor array is inserted as a raw JS literal.
-                String format = String.format("showConsentDialog(\"%s\", \"%s\", \"%s\", %s)", new Object[]{jSONObject2.replaceAll("\"", "\\\\\""), consentForm.context.getApplicationInfo().loadLabel(consentForm.context.getPackageManager()).toString(), "data:image/png;base64,".concat(String.valueOf(Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2))), jSONArray.toString()});
+                String format = String.format("showConsentDialog(\"%s\", \"%s\", \"%s\", %s)", new Object[]{jSONObject2.replaceAll("\"", "\\\\\""), consentForm.context.getApplicationInfo().loadLabel(consentForm.context.getPackageManager()).toString(), "data:image/png;base64,".concat(String.valueOf(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP))), jSONArray.toString()});
                 injectJavaScript(consentForm, format);
                 // Marked ready only after the data has been injected, so show() cannot open an
                 // empty dialog.

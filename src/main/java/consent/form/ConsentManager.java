@@ -55,6 +55,6 @@ public final class ConsentManager {
     }
 
     private SharedPreferences prefs() {
-        return context.getSharedPreferences("consent_manager", 0);
+        return context.getSharedPreferences("consent_manager", Context.MODE_PRIVATE);
     }
 }

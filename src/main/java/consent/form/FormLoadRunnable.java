@@ -1,5 +1,6 @@
 package consent.form;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
@@ -57,12 +58,11 @@ public final class FormLoadRunnable implements Runnable {
             consentForm.webView = new WebView(consentForm.context.getApplicationContext());
             WebSettings settings = consentForm.webView.getSettings();
             settings.setJavaScriptEnabled(true);
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             }
-            // Remote WebView debugging is turned on only when the app's ApplicationInfo flags have
-            // that bit set, and only on API 19+.
-            if ((consentForm.context.getApplicationInfo().flags & 2) != 0 && Build.VERSION.SDK_INT >= 19) {
+            // Remote WebView debugging is turned on only for a debuggable app, and only on API 19+.
+            if ((consentForm.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
             // The page calls this object under the name "ConsentManager". Renaming it breaks the

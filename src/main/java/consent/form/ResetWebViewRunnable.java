@@ -18,7 +18,7 @@ public final class ResetWebViewRunnable implements Runnable {
         WebView webView = this.form.webView;
         if (webView != null) {
             // about:blank is used on API 18+. Older versions fall back to clearView.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("about:blank");
             } else {
                 webView.clearView();

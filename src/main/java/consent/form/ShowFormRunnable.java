@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
 import com.explorestack.consent.activity.ConsentFormActivity;
@@ -41,15 +42,15 @@ public final class ShowFormRunnable implements Runnable {
         CloseButton closeButton = new CloseButton(consentForm.context);
         Context context = consentForm.context;
         // The close button image is a base64 string resource decoded to a bitmap.
-        byte[] decode = Base64.decode(context.getString(Strings.stack_consent_form_close_btn), 0);
+        byte[] decode = Base64.decode(context.getString(Strings.stack_consent_form_close_btn), Base64.DEFAULT);
         closeButton.setImage(BitmapFactory.decodeByteArray(decode, 0, decode.length));
         closeButton.setOnClickListener(new CloseClickListener(consentForm));
         int s50 = 50;
         // 50 dp turned into pixels: at 480 dpi, 480/160 = 3.0, and 3.0 × 50 = 150 px square.
-        int applyDimension = Math.round(((float) consentForm.context.getResources().getDisplayMetrics().densityDpi / 160.0f) * ((float) s50));
+        int applyDimension = Math.round(((float) consentForm.context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT) * ((float) s50));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(applyDimension, applyDimension);
-        layoutParams.addRule(10);
-        layoutParams.addRule(11);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeButton.setLayoutParams(layoutParams);
         relativeLayout.addView(closeButton);
         Context context2 = consentForm.context;
@@ -59,8 +60,8 @@ public final class ShowFormRunnable implements Runnable {
         ConsentFormActivity.layout = relativeLayout;
         ConsentFormActivity.listener = consentFormListenerAdapter;
         Intent intent = new Intent(context2, ConsentFormActivity.class);
-        intent.addFlags(268435456);
-        intent.addFlags(8388608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context2.startActivity(intent);
     }
 }

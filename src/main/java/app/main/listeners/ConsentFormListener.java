@@ -35,7 +35,7 @@ public class ConsentFormListener implements ConsentCallback {
             message = String.format(Locale.ENGLISH, "%s %s - %s", args);
         }
 
-        Toast.makeText(this.activity, builder.append(message).toString(), 0).show();
+        Toast.makeText(this.activity, builder.append(message).toString(), Toast.LENGTH_SHORT).show();
         // Proceeds after the error toast, so a consent form error does not stop the move on from
         // the splash screen.
         SplashActivity.proceedToMain(this.activity);

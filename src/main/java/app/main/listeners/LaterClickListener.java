@@ -14,8 +14,8 @@ public class LaterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.getRatingFrame(this.activity).setVisibility(8);
-        MainActivity.getConfigBackgroundFrame(this.activity).setVisibility(8);
+        MainActivity.getRatingFrame(this.activity).setVisibility(View.GONE);
+        MainActivity.getConfigBackgroundFrame(this.activity).setVisibility(View.GONE);
         // The activity field is set directly, so code reading it now does not depend on the
         // asynchronous apply() below.
         MainActivity.setRatingSessionNever(this.activity, true);

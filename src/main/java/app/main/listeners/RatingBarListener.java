@@ -2,6 +2,7 @@ package app.main.listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.RatingBar;
 
 import com.styduhelper.app.MainActivity;
@@ -22,16 +23,16 @@ public class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
             case 1:
                 // Ratings 1 to 3 do not set ratingSessionNever, so the prompt is not marked as
                 // done.
-                MainActivity.getRatingFrame(this.activity).setVisibility(8);
-                MainActivity.getPostRatingFrame(this.activity).setVisibility(0);
+                MainActivity.getRatingFrame(this.activity).setVisibility(View.GONE);
+                MainActivity.getPostRatingFrame(this.activity).setVisibility(View.VISIBLE);
                 break;
             case 2:
-                MainActivity.getRatingFrame(this.activity).setVisibility(8);
-                MainActivity.getPostRatingFrame(this.activity).setVisibility(0);
+                MainActivity.getRatingFrame(this.activity).setVisibility(View.GONE);
+                MainActivity.getPostRatingFrame(this.activity).setVisibility(View.VISIBLE);
                 break;
             case 3:
-                MainActivity.getRatingFrame(this.activity).setVisibility(8);
-                MainActivity.getPostRatingFrame(this.activity).setVisibility(0);
+                MainActivity.getRatingFrame(this.activity).setVisibility(View.GONE);
+                MainActivity.getPostRatingFrame(this.activity).setVisibility(View.VISIBLE);
                 break;
             case 4: {
                 // The flag is written before the store is opened, so it is already stored by the
@@ -40,7 +41,7 @@ public class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
                 editor.putBoolean("ratingSessionNever", true);
                 editor.apply();
                 MainActivity.openAppStore((Context) this.activity);
-                MainActivity.getRatingFrame(this.activity).setVisibility(8);
+                MainActivity.getRatingFrame(this.activity).setVisibility(View.GONE);
                 break;
             }
             case 5: {
@@ -48,7 +49,7 @@ public class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
                 editor.putBoolean("ratingSessionNever", true);
                 editor.apply();
                 MainActivity.openAppStore((Context) this.activity);
-                MainActivity.getRatingFrame(this.activity).setVisibility(8);
+                MainActivity.getRatingFrame(this.activity).setVisibility(View.GONE);
                 break;
             }
         }

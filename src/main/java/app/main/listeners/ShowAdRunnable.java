@@ -12,7 +12,7 @@ public class ShowAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Shows with the fixed value 3 each time this runs.
-        Appodeal.show(this.activity, 3);
+        // Shows an interstitial each time this runs.
+        Appodeal.show(this.activity, Appodeal.INTERSTITIAL);
     }
 }

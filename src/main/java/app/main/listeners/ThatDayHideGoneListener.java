@@ -14,11 +14,11 @@ public class ThatDayHideGoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.getConfigBackgroundFrame(this.activity).setVisibility(8);
-        MainActivity.getRatingFrame(this.activity).setVisibility(8);
+        MainActivity.getConfigBackgroundFrame(this.activity).setVisibility(View.GONE);
+        MainActivity.getRatingFrame(this.activity).setVisibility(View.GONE);
         // Also hides the post-rating frame, which ThatDayHideListener leaves untouched; the same
         // thatDay time string is saved either way.
-        MainActivity.getPostRatingFrame(this.activity).setVisibility(8);
+        MainActivity.getPostRatingFrame(this.activity).setVisibility(View.GONE);
         SharedPreferences.Editor editor = MainActivity.getPrefs(this.activity).edit();
         editor.putString("thatDay", MainActivity.getNow(this.activity).toString());
         editor.apply();

@@ -14,9 +14,9 @@ public class ThatDayHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE, so the frames are removed from layout, not just made invisible.
-        MainActivity.getRatingFrame(this.activity).setVisibility(8);
-        MainActivity.getConfigBackgroundFrame(this.activity).setVisibility(8);
+        // GONE removes the frames from layout, not just makes them invisible.
+        MainActivity.getRatingFrame(this.activity).setVisibility(View.GONE);
+        MainActivity.getConfigBackgroundFrame(this.activity).setVisibility(View.GONE);
         SharedPreferences.Editor editor = MainActivity.getPrefs(this.activity).edit();
         // Stores the current time in its toString form, so any reader of thatDay must expect that
         // form.

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.webkit.WebView;
 import android.widget.RatingBar;
@@ -55,21 +56,21 @@ public class MainActivity extends Activity {
         configBackgroundFrame = findViewById(R.id.configBackgroundFrame);
         // The prompt is skipped once rated or refused, and for the rest of a day it was put off.
         boolean prompt = !ratingSessionNever && !now.toString().equals(prefs.getString("thatDay", null));
-        ratingFrame.setVisibility(prompt ? 0 : 8);
-        configBackgroundFrame.setVisibility(prompt ? 0 : 8);
-        postRatingFrame.setVisibility(8);
+        ratingFrame.setVisibility(prompt ? View.VISIBLE : View.GONE);
+        configBackgroundFrame.setVisibility(prompt ? View.VISIBLE : View.GONE);
+        postRatingFrame.setVisibility(View.GONE);
 
         ((RatingBar) findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingBarListener(this));
         findViewById(R.id.laterButton).setOnClickListener(new LaterClickListener(this));
         findViewById(R.id.notTodayButton).setOnClickListener(new ThatDayHideListener(this));
         findViewById(R.id.postNotTodayButton).setOnClickListener(new ThatDayHideGoneListener(this));
         findViewById(R.id.neverButton).setOnClickListener(new NeverRateListener(this));
-        RotateAnimation rotate = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(500);
         findViewById(R.id.reloadButton).setOnClickListener(new ReloadOnClickListener(this, rotate));
 
-        // 3 is the interstitial, the type ShowAdRunnable shows; the flag is the consent to personalized ads.
-        Appodeal.initialize(this, getString(R.string.appodeal_app_key), 3, getIntent().getBooleanExtra("personalized", false));
+        // The interstitial is the type ShowAdRunnable shows; the flag is the consent to personalized ads.
+        Appodeal.initialize(this, getString(R.string.appodeal_app_key), Appodeal.INTERSTITIAL, getIntent().getBooleanExtra("personalized", false));
         new Handler(Looper.getMainLooper()).postDelayed(new ShowAdRunnable(this), 5000);
     }
 
@@ -102,6 +103,6 @@ public class MainActivity extends Activity {
     }
 
     public static void openAppStore(Context context) {
-        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
     }
 }
