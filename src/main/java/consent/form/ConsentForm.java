@@ -27,7 +27,6 @@ import android.webkit.WebViewClient;
 import com.styduhelper.app.SplashActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.util.Collection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -144,9 +143,7 @@ public final class ConsentForm {
     public static void injectJavaScript(ConsentForm consentForm, String str) {
         // Empty scripts are ignored.
         if (!TextUtils.isEmpty(str)) {
-            StringBuilder sb = new StringBuilder("injectJavaScript - ");
-            sb.append(str);
-            Log.d("Consent Manager [Form]", sb.toString());
+            Log.d("Consent Manager [Form]", "injectJavaScript - " + str);
             runOnMainThread(new JsInjectRunnable(consentForm, str));
         }
     }
@@ -178,13 +175,8 @@ public final class ConsentForm {
 
         @Override
         public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            StringBuilder sb = new StringBuilder("WebView Log - ");
-            sb.append(consoleMessage.message());
-            sb.append(" -- From line ");
-            sb.append(consoleMessage.lineNumber());
-            sb.append(" of ");
-            sb.append(consoleMessage.sourceId());
-            Log.d("Consent Manager [Form]", sb.toString());
+            Log.d("Consent Manager [Form]", "WebView Log - " + consoleMessage.message() + " -- From line "
+                    + consoleMessage.lineNumber() + " of " + consoleMessage.sourceId());
             // true marks the message as handled once it has been logged.
             return true;
         }
@@ -239,16 +231,14 @@ public final class ConsentForm {
                 }
                 // The vendors go to the page as a separate array. One vendor that fails to
                 // serialize is skipped.
-                Collection<Vendor> values = instance.vendorMap.values();
                 JSONArray jSONArray = new JSONArray();
-                for (Vendor vendor : values) {
+                for (Vendor vendor : instance.vendorMap.values()) {
                     try {
                         jSONArray.put(vendor.toJson());
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
                 }
-                String jSONObject2 = jSONObject.toString();
                 // app icon rendered to a PNG for the form's data URL
                 Drawable drawable = consentForm.context.getPackageManager().getApplicationIcon(consentForm.context.getApplicationInfo());
                 Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -259,7 +249,7 @@ public final class ConsentForm {
                 createBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 // Quotes in the consent JSON are escaped so it fits in a JS string literal:
                 // {"a":1} becomes {\"a\":1}. The vendor array is inserted as a raw JS literal.
-                String format = String.format("showConsentDialog(\"%s\", \"%s\", \"%s\", %s)", new Object[]{jSONObject2.replaceAll("\"", "\\\\\""), consentForm.context.getApplicationInfo().loadLabel(consentForm.context.getPackageManager()).toString(), "data:image/png;base64,".concat(String.valueOf(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP))), jSONArray.toString()});
+                String format = String.format("showConsentDialog(\"%s\", \"%s\", \"%s\", %s)", jSONObject.toString().replaceAll("\"", "\\\\\""), consentForm.context.getApplicationInfo().loadLabel(consentForm.context.getPackageManager()).toString(), "data:image/png;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP), jSONArray.toString());
                 injectJavaScript(consentForm, format);
                 // Marked ready only after the data has been injected, so show() cannot open an
                 // empty dialog.

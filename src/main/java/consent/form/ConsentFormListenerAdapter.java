@@ -30,7 +30,6 @@ public final class ConsentFormListenerAdapter implements FormActivityListener {
 
     @Override
     public final void onClosed() {
-        final ConsentForm consentForm = this.showRunnable.form;
     }
 
     @Override

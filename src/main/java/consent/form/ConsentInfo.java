@@ -82,26 +82,15 @@ public final class ConsentInfo extends DataMap {
                         Vendor.VendorBuilder vendorBuilder = new Vendor.VendorBuilder(vendorId, vendorName, vendorStatus, vendorPolicyUrl);
                         JSONArray purposeIds = vendorJson.optJSONArray("purposeIds");
                         if (purposeIds != null) {
-                            // The builder has to be mutable before its data map is written
-                            // directly, bypassing put().
-                            vendorBuilder.ensureMutable();
-                            vendorBuilder.data.values.put("purposeIds", purposeIds);
-                            Vendor.parseIds(purposeIds);
-                            vendorBuilder.ensureMutable();
+                            vendorBuilder.put("purposeIds", purposeIds);
                         }
                         JSONArray featureIds = vendorJson.optJSONArray("featureIds");
                         if (featureIds != null) {
-                            vendorBuilder.ensureMutable();
-                            vendorBuilder.data.values.put("featureIds", featureIds);
-                            Vendor.parseIds(featureIds);
-                            vendorBuilder.ensureMutable();
+                            vendorBuilder.put("featureIds", featureIds);
                         }
                         JSONArray legIntPurposeIds = vendorJson.optJSONArray("legIntPurposeIds");
                         if (legIntPurposeIds != null) {
-                            vendorBuilder.ensureMutable();
-                            vendorBuilder.data.values.put("legIntPurposeIds", legIntPurposeIds);
-                            Vendor.parseIds(legIntPurposeIds);
-                            vendorBuilder.ensureMutable();
+                            vendorBuilder.put("legIntPurposeIds", legIntPurposeIds);
                         }
                         vendors.add((Vendor) vendorBuilder.build());
                     } catch (JSONException e) {

@@ -32,11 +32,9 @@ public final class FormLoadRunnable implements Runnable {
         // untouched.
         if (consentForm.state == 2) {
             if (consentForm.listener != null) {
-                ConsentFormError consentFormError = new ConsentFormError("cannot simultaneously load multiple consent forms.");
-                ((ConsentFormListener) consentForm.listener).showConsentError(consentFormError);
+                ((ConsentFormListener) consentForm.listener).showConsentError(new ConsentFormError("cannot simultaneously load multiple consent forms."));
             }
         } else if (consentForm.state == 3) {
-            consentForm.state = 3;
             // An already loaded form is not reloaded; it is shown right away.
             if (consentForm.listener != null) {
                 SplashActivity.getConsentForm(((ConsentFormListener) consentForm.listener).activity).show();
@@ -46,8 +44,7 @@ public final class FormLoadRunnable implements Runnable {
             // The page needs stored consent info, so loading is refused until a valid one exists.
             if (!ConsentInfo.isValid(instance.consentInfo)) {
                 if (consentForm.listener != null) {
-                    ConsentFormError consentFormError2 = new ConsentFormError("you should call `requestConsentInfoUpdate()` with `onConsentInfoUpdated()` before loading the Consent form.");
-                    ((ConsentFormListener) consentForm.listener).showConsentError(consentFormError2);
+                    ((ConsentFormListener) consentForm.listener).showConsentError(new ConsentFormError("you should call `requestConsentInfoUpdate()` with `onConsentInfoUpdated()` before loading the Consent form."));
                 }
                 return;
             }

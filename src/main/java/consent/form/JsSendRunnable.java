@@ -16,9 +16,7 @@ public final class JsSendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StringBuilder sb = new StringBuilder("JavascriptInterface send - ");
-        sb.append(this.message);
-        Log.d("Consent Manager [Form]", sb.toString());
+        Log.d("Consent Manager [Form]", "JavascriptInterface send - " + this.message);
         // false means it is a real result: it is parsed, and saved only if it is valid.
         ConsentForm.closeForm(this.bridge.form, this.message, false);
     }

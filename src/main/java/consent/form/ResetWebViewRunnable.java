@@ -24,7 +24,7 @@ public final class ResetWebViewRunnable implements Runnable {
                 webView.clearView();
             }
             // false clears only the in-memory cache and keeps files on disk.
-            this.form.webView.clearCache(false);
+            webView.clearCache(false);
         }
     }
 }

@@ -1,6 +1,5 @@
 package consent.form;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
@@ -31,8 +30,7 @@ public final class ShowFormRunnable implements Runnable {
         // Only a form in state 3 can be shown: page loaded and dialog data injected.
         if (consentForm.state != 3) {
             if (consentForm.listener != null) {
-                ConsentFormError consentFormError = new ConsentFormError("consent form is not ready to be displayed.");
-                ((ConsentFormListener) consentForm.listener).showConsentError(consentFormError);
+                ((ConsentFormListener) consentForm.listener).showConsentError(new ConsentFormError("consent form is not ready to be displayed."));
             }
             return;
         }
@@ -40,28 +38,24 @@ public final class ShowFormRunnable implements Runnable {
         // The WebView must not already have a parent here, or addView throws.
         relativeLayout.addView(consentForm.webView);
         CloseButton closeButton = new CloseButton(consentForm.context);
-        Context context = consentForm.context;
         // The close button image is a base64 string resource decoded to a bitmap.
-        byte[] decode = Base64.decode(context.getString(Strings.stack_consent_form_close_btn), Base64.DEFAULT);
-        closeButton.setImage(BitmapFactory.decodeByteArray(decode, 0, decode.length));
+        byte[] image = Base64.decode(consentForm.context.getString(Strings.stack_consent_form_close_btn), Base64.DEFAULT);
+        closeButton.setImage(BitmapFactory.decodeByteArray(image, 0, image.length));
         closeButton.setOnClickListener(new CloseClickListener(consentForm));
-        int s50 = 50;
         // 50 dp turned into pixels: at 480 dpi, 480/160 = 3.0, and 3.0 × 50 = 150 px square.
-        int applyDimension = Math.round(((float) consentForm.context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT) * ((float) s50));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(applyDimension, applyDimension);
+        int size = Math.round(consentForm.context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT * 50);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeButton.setLayoutParams(layoutParams);
         relativeLayout.addView(closeButton);
-        Context context2 = consentForm.context;
-        ConsentFormListenerAdapter consentFormListenerAdapter = new ConsentFormListenerAdapter(this);
         // Handed over through static fields that the activity reads. They must be set before
         // startActivity.
         ConsentFormActivity.layout = relativeLayout;
-        ConsentFormActivity.listener = consentFormListenerAdapter;
-        Intent intent = new Intent(context2, ConsentFormActivity.class);
+        ConsentFormActivity.listener = new ConsentFormListenerAdapter(this);
+        Intent intent = new Intent(consentForm.context, ConsentFormActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        context2.startActivity(intent);
+        consentForm.context.startActivity(intent);
     }
 }

@@ -1,24 +1,11 @@
 package consent.form;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-
 import lib.consent.form.data.DataMap;
 
 /**
  * One ad vendor the user can accept, under the keys the consent page reads.
  */
 public final class Vendor extends DataMap {
-
-    public static List<Integer> parseIds(JSONArray jsonArray) {
-        List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < jsonArray.length(); i++) {
-            ids.add(jsonArray.optInt(i));
-        }
-        return ids;
-    }
 
     public static final class VendorBuilder extends DataMapBuilder {
 

@@ -22,20 +22,17 @@ public class ConsentFormListener implements ConsentCallback {
     }
 
     public void showConsentError(ConsentFormError error) {
-        StringBuilder builder = new StringBuilder("Consent form error: ");
         Exception exception = error.exception;
         String message;
         // Without a cause only error.message is shown; with one, the exception's toString is appended
         // after a dash.
         if (exception == null) {
-            Object[] args = new Object[]{"Consent Manager", error.message};
-            message = String.format("%s %s", args);
+            message = String.format("%s %s", "Consent Manager", error.message);
         } else {
-            Object[] args = new Object[]{"Consent Manager", error.message, exception};
-            message = String.format(Locale.ENGLISH, "%s %s - %s", args);
+            message = String.format(Locale.ENGLISH, "%s %s - %s", "Consent Manager", error.message, exception);
         }
 
-        Toast.makeText(this.activity, builder.append(message).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, "Consent form error: " + message, Toast.LENGTH_SHORT).show();
         // Proceeds after the error toast, so a consent form error does not stop the move on from
         // the splash screen.
         SplashActivity.proceedToMain(this.activity);

@@ -1,6 +1,5 @@
 package app.main.listeners;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RatingBar;
@@ -40,7 +39,7 @@ public class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
                 SharedPreferences.Editor editor = MainActivity.getPrefs(this.activity).edit();
                 editor.putBoolean("ratingSessionNever", true);
                 editor.apply();
-                MainActivity.openAppStore((Context) this.activity);
+                MainActivity.openAppStore(this.activity);
                 MainActivity.getRatingFrame(this.activity).setVisibility(View.GONE);
                 break;
             }
@@ -48,7 +47,7 @@ public class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
                 SharedPreferences.Editor editor = MainActivity.getPrefs(this.activity).edit();
                 editor.putBoolean("ratingSessionNever", true);
                 editor.apply();
-                MainActivity.openAppStore((Context) this.activity);
+                MainActivity.openAppStore(this.activity);
                 MainActivity.getRatingFrame(this.activity).setVisibility(View.GONE);
                 break;
             }
