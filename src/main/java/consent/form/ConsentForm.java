@@ -51,8 +51,8 @@ public final class ConsentForm {
         public final Context context;
         public ConsentCallback listener;
 
-        public ConsentFormBuilder(Context context2) {
-            this.context = context2;
+        public ConsentFormBuilder(Context context) {
+            this.context = context;
         }
 
         public final ConsentForm build() {
@@ -78,10 +78,10 @@ public final class ConsentForm {
     /**
      * Resetting to 1 lets load() be called again after any failure.
      */
-    public final void fail(String str, Exception exc) {
+    public final void fail(String message, Exception exception) {
         this.state = 1;
         if (this.listener != null) {
-            ((ConsentFormListener) this.listener).showConsentError(new ConsentBrowserError(str, exc));
+            ((ConsentFormListener) this.listener).showConsentError(new ConsentBrowserError(message, exception));
         }
     }
 
@@ -96,10 +96,10 @@ public final class ConsentForm {
     }
 
     /**
-     * str is the consent result JSON sent by the page. z is true when the user closed the form, in
-     * which case str is ignored.
+     * json is the consent result sent by the page. closedByUser is true when the user closed the
+     * form, in which case json is ignored.
      */
-    public static void closeForm(ConsentForm consentForm, String str, boolean z) {
+    public static void closeForm(ConsentForm consentForm, String json, boolean closedByUser) {
         // The form is released before any parsing, so a parse failure still leaves it closed and
         // reloadable.
         consentForm.state = 1;
@@ -113,12 +113,12 @@ public final class ConsentForm {
         runOnMainThread(new ResetWebViewRunnable(consentForm));
         ConsentManager instance = ConsentManager.getInstance(consentForm.context);
         ConsentInfo consentInfo = instance.consentInfo;
-        if (!z) {
-            if (TextUtils.isEmpty(str)) {
+        if (!closedByUser) {
+            if (TextUtils.isEmpty(json)) {
                 consentForm.fail("consent result is not valid", null);
             } else {
                 try {
-                    ConsentInfo result = ConsentInfo.fromJson(new JSONObject(str));
+                    ConsentInfo result = ConsentInfo.fromJson(new JSONObject(json));
                     // The result is saved and handed on only if it has both vendors and iab.
                     // Otherwise it is reported as a failure and the stored info is handed on.
                     if (ConsentInfo.isValid(result)) {
@@ -235,22 +235,22 @@ public final class ConsentForm {
                 for (Vendor vendor : instance.vendorMap.values()) {
                     try {
                         jSONArray.put(vendor.toJson());
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // app icon rendered to a PNG for the form's data URL
                 Drawable drawable = consentForm.context.getPackageManager().getApplicationIcon(consentForm.context.getApplicationInfo());
-                Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(createBitmap);
+                Bitmap icon = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(icon);
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                createBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                icon.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 // Quotes in the consent JSON are escaped so it fits in a JS string literal:
                 // {"a":1} becomes {\"a\":1}. The vendor array is inserted as a raw JS literal.
-                String format = String.format("showConsentDialog(\"%s\", \"%s\", \"%s\", %s)", jSONObject.toString().replaceAll("\"", "\\\\\""), consentForm.context.getApplicationInfo().loadLabel(consentForm.context.getPackageManager()).toString(), "data:image/png;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP), jSONArray.toString());
-                injectJavaScript(consentForm, format);
+                String script = String.format("showConsentDialog(\"%s\", \"%s\", \"%s\", %s)", jSONObject.toString().replaceAll("\"", "\\\\\""), consentForm.context.getApplicationInfo().loadLabel(consentForm.context.getPackageManager()).toString(), "data:image/png;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP), jSONArray.toString());
+                injectJavaScript(consentForm, script);
                 // Marked ready only after the data has been injected, so show() cannot open an
                 // empty dialog.
                 consentForm.state = 3;
