@@ -24,8 +24,8 @@ public class ConsentFormListener implements ConsentCallback {
     public void showConsentError(ConsentFormError error) {
         Exception exception = error.exception;
         String message;
-        // Without a cause only error.message is shown; with one, the exception's toString is appended
-        // after a dash.
+        // Without a cause only error.message is shown; with one, the exception's toString is
+        // appended after a dash.
         if (exception == null) {
             message = String.format("%s %s", "Consent Manager", error.message);
         } else {
